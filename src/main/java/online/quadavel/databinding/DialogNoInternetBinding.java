@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import online.quadavel.R$id;
-import online.quadavel.R$layout;
+import online.quadavel.R;
 
 /**
  * Typed references to the views in dialog_no_internet; bind throws if the retry view is absent.
@@ -36,7 +35,7 @@ public final class DialogNoInternetBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still uses parent for layout params; attaching happens below
     // only if asked.
-    View root = inflater.inflate(R$layout.dialog_no_internet, parent, false);
+    View root = inflater.inflate(R.layout.dialog_no_internet, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -48,7 +47,7 @@ public final class DialogNoInternetBinding {
     int id;
     // Labelled block: a missing view breaks out with id holding the failed lookup.
     missingId: {
-      id = R$id.retry;
+      id = R.id.retry;
       TextView retry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (retry == null) {
         break missingId;

@@ -9,8 +9,7 @@ import android.widget.ProgressBar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
-import online.quadavel.R$id;
-import online.quadavel.R$layout;
+import online.quadavel.R;
 
 /**
  * Typed references to the views in fragment_web_view; bind throws if progressBar or webView is
@@ -42,7 +41,7 @@ public final class FragmentWebViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still uses parent for layout params; attaching happens below
     // only if asked.
-    View root = inflater.inflate(R$layout.fragment_web_view, parent, false);
+    View root = inflater.inflate(R.layout.fragment_web_view, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -55,7 +54,7 @@ public final class FragmentWebViewBinding {
     // Labelled block: id is reassigned before each lookup, so the error names the view that was
     // missing.
     missingId: {
-      id = R$id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
@@ -64,7 +63,7 @@ public final class FragmentWebViewBinding {
       // The root view itself is the swipe-to-refresh container.
       SwipeRefreshLayout swipeToRefresh = (SwipeRefreshLayout) rootView;
 
-      id = R$id.webView;
+      id = R.id.webView;
       WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

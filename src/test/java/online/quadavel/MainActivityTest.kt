@@ -1,7 +1,11 @@
 package online.quadavel
 
+import android.view.View
+import android.webkit.WebView
 import online.quadavel.utils.MyWebViewClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,25 +13,40 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    @Test
-    fun startOnlineLoadsTheWebAppWithBridgeAndClient() {
-        Host.online()
-        val webView = Host.start().binding.webView
+    private fun assertHomeLoaded(webView: WebView) {
         val shadow = shadowOf(webView)
-        assertEquals("https://webapp.example/home/", shadow.lastLoadedUrl)
+        assertEquals(Host.HOME, shadow.lastLoadedUrl)
         assertTrue(webView.settings.javaScriptEnabled)
-        assertTrue(shadow.getJavascriptInterface("Android") != null)
+        assertNotNull(shadow.getJavascriptInterface("Android"))
         assertTrue(shadow.webViewClient is MyWebViewClient)
     }
 
     @Test
-    fun startOfflineShowsTheNoInternetSheet() {
+    fun startOnlineLoadsTheWebAppWithBridgeAndClient() {
+        Host.online()
+        assertHomeLoaded(Host.start().binding.webView)
+    }
+
+    @Test
+    fun startOfflineShowsTheSheetAndRetryLoadsOnceOnline() {
         Host.offline()
         val webView = Host.start().binding.webView
         assertNull(shadowOf(webView).lastLoadedUrl)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        val retry = sheet.findViewById<View>(R.id.retry)!!
+
+        retry.performClick()
+        assertTrue(sheet.isShowing)
+        assertEquals("No Internet Available", ShadowToast.getTextOfLatestToast())
+
+        Host.online()
+        retry.performClick()
+        assertFalse(sheet.isShowing)
+        assertHomeLoaded(webView)
     }
 }

@@ -9,6 +9,8 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import online.quadavel.ui.webview.WebViewFragment
 import org.json.JSONException
@@ -52,7 +54,7 @@ class MyWebViewClient(
                 // screen.
                 if (url.contains("plan_expire")) {
                     Log.e("WebViewClient", "User plan expired. Blocking FCM upload.")
-                    (context as? WebViewFragment)?.isPlanExpired = true
+                    (FragmentManager.findFragment<Fragment>(webView) as? WebViewFragment)?.isPlanExpired = true
                     return true
                 }
                 if (url.contains("https://wa.me/") || url.contains("whatsapp://") || url.contains("telegram.me/") || url.contains(
@@ -73,7 +75,7 @@ class MyWebViewClient(
                     view.loadUrl(url)
                 }
 
-                if ((context as? WebViewFragment)?.isPlanExpired != true) {
+                if ((FragmentManager.findFragment<Fragment>(webView) as? WebViewFragment)?.isPlanExpired != true) {
                     mcUploadFcm?.invoke()
                 }
             }

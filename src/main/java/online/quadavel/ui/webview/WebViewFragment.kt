@@ -121,7 +121,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view) {
 
             else -> {
                 GeneralFunctions.showNoInternet(requireContext()) {
-                    binding.webView.loadUrl(url)
+                    showWebView(url)
                 }
             }
         }

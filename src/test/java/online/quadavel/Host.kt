@@ -1,14 +1,16 @@
 package online.quadavel
 
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.webkit.WebView
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-import android.net.NetworkCapabilities
 import online.quadavel.ui.webview.WebViewFragment
+import online.quadavel.utils.SharePrefManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,17 +34,24 @@ object Host {
 
     fun offline() = network(null)
 
+    fun prefs() = RuntimeEnvironment.getApplication().let { it.getSharedPreferences(it.packageName, 0) }
+
+    /** Each start is a new process: the app's preferences singleton begins empty. */
     fun start(): WebViewFragment {
+        SharePrefManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_home) as WebViewFragment
     }
 }
 
+/** Answers the page's last evaluated script with [result], as the page would. */
+fun WebView.answer(result: String) = shadowOf(this).lastEvaluatedJavascriptCallback.onReceiveValue(result)
+
 /** A server on this machine standing for the web app's API; it records each request's form. */
 class Api : AutoCloseable {
     class Request(val path: String, val authorization: String?, val form: Map<String, String>)
 
-    val requests = LinkedBlockingQueue<Request>()
+    private val requests = LinkedBlockingQueue<Request>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     init {

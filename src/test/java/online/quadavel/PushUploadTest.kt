@@ -1,7 +1,6 @@
 package online.quadavel
 
 import android.provider.Settings
-import android.webkit.WebView
 import com.onesignal.OneSignal
 import org.json.JSONObject
 import org.junit.After
@@ -31,8 +30,6 @@ class PushUploadTest {
     /** What the page's getUserId script returns: a JSON text, quoted as evaluateJavascript gives it. */
     private fun userIdResult(userId: Any) = JSONObject.quote(JSONObject().put("user_id", userId).toString())
 
-    private fun WebView.answer(result: String) = shadowOf(this).lastEvaluatedJavascriptCallback.onReceiveValue(result)
-
     @Test
     fun planExpiredLinkStaysOnThePageAndStopsUploads() {
         val fragment = Host.start()
@@ -46,5 +43,35 @@ class PushUploadTest {
         client.shouldOverrideUrlLoading(webView, "https://webapp.example/orders/")
         webView.answer(userIdResult("42"))
         assertNull(api.next())
+    }
+
+    @Test
+    fun navigationUploadsThePushIdWithTheSavedToken() {
+        val webView = Host.start().binding.webView
+        val client = shadowOf(webView).webViewClient
+        client.onPageFinished(webView, Host.HOME)
+        webView.answer("""{"user_token":"tok-1"}""")
+
+        client.shouldOverrideUrlLoading(webView, "https://webapp.example/orders/")
+        webView.answer(userIdResult("42"))
+        val request = api.next()!!
+        assertEquals("/api/upload_fcm", request.path)
+        assertEquals("Bearer tok-1", request.authorization)
+        val form = mapOf(
+            "fcm" to OneSignal.deviceState!!.userId, "imei" to "device-7", "device" to "robolectric",
+            "contact_permission" to "0", "user_id" to "42"
+        )
+        assertEquals(form, request.form)
+    }
+
+    @Test
+    fun aPageWithoutAUserMakesNoUpload() {
+        val webView = Host.start().binding.webView
+        val client = shadowOf(webView).webViewClient
+        for (result in listOf(userIdResult(JSONObject.NULL), "\"{}\"")) {
+            client.shouldOverrideUrlLoading(webView, "https://webapp.example/orders/")
+            webView.answer(result)
+            assertNull(api.next())
+        }
     }
 }

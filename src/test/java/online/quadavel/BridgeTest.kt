@@ -3,6 +3,7 @@ package online.quadavel
 import android.content.Intent
 import androidx.appcompat.app.AppCompatDelegate
 import online.quadavel.ui.webview.WebAppInterface
+import online.quadavel.ui.webview.WebViewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BridgeTest {
-    private lateinit var fragment: online.quadavel.ui.webview.WebViewFragment
+    private lateinit var fragment: WebViewFragment
     private lateinit var bridge: WebAppInterface
 
     @Before

@@ -8,6 +8,7 @@ import online.quadavel.utils.MyWebViewClient
 import online.quadavel.utils.SharePrefManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +28,13 @@ class LinksTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://webapp.example/orders/"))
         assertEquals("https://webapp.example/orders/", shadowOf(webView).lastLoadedUrl)
         assertEquals(View.VISIBLE, binding.progressBar.visibility)
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        // An outside site opens in the browser, away from the bridge.
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://news.example/a"))
+        assertEquals("https://webapp.example/orders/", shadowOf(webView).lastLoadedUrl)
+        assertEquals(Uri.parse("https://news.example/a"), application.nextStartedActivity.data)
 
         Host.network(NetworkCapabilities.TRANSPORT_CELLULAR)
-        val application = shadowOf(RuntimeEnvironment.getApplication())
         for (link in listOf("tel:+15550100", "https://wa.me/15550100", "upi://pay?pa=shop@bank")) {
             webView.loadUrl("https://webapp.example/orders/")
             assertTrue(client.shouldOverrideUrlLoading(webView, link))
@@ -57,7 +62,7 @@ class LinksTest {
     }
 
     @Test
-    fun pageFinishedStopsIndicatorsAndKeepsTheLastToken() {
+    fun pageFinishedStopsIndicatorsAndClearsTheTokenOnLogout() {
         Host.online()
         val binding = Host.start().binding
         val webView = binding.webView
@@ -73,7 +78,7 @@ class LinksTest {
 
         client.onPageFinished(webView, Host.HOME)
         webView.answer("""{"user_id":"42"}""")
-        assertEquals("tok-9", Host.prefs().getString("token", null))
+        assertNull(Host.prefs().getString("token", null))
     }
 
     @Test

@@ -23,6 +23,7 @@ class MainActivityTest {
         val shadow = shadowOf(webView)
         assertEquals(Host.HOME, shadow.lastLoadedUrl)
         assertTrue(webView.settings.javaScriptEnabled)
+        assertFalse(webView.settings.allowFileAccess)
         assertNotNull(shadow.getJavascriptInterface("Android"))
         assertTrue(shadow.webViewClient is MyWebViewClient)
     }

@@ -9,6 +9,7 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -63,16 +64,24 @@ class MyWebViewClient(
                         "paytmmp://pay?"
                     ) || url.contains("upi://pay?") || url.contains("pay.example")
                 ) {
-                    // App-handled links reset the WebView to defaultUrl, then open through
-                    // ACTION_VIEW. A failure to start the activity is only logged.
-                    webView.loadUrl(defaultUrl)
+                    // App-handled links open through ACTION_VIEW, then reset the WebView to
+                    // defaultUrl. With no app to open one, the page stays and a toast says so.
+                    try {
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        webView.loadUrl(defaultUrl)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        Toast.makeText(context, "No app found to open this link", Toast.LENGTH_SHORT).show()
+                    }
+                } else if (Uri.parse(url).host == Uri.parse(defaultUrl).host) {
+                    view.loadUrl(url)
+                } else {
+                    // Outside sites open in the browser, away from the bridge.
                     try {
                         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                } else {
-                    view.loadUrl(url)
                 }
 
                 if ((FragmentManager.findFragment<Fragment>(webView) as? WebViewFragment)?.isPlanExpired != true) {
@@ -122,9 +131,9 @@ class MyWebViewClient(
             if (value != null && value != "null") {
                 try {
                     val jsonObject = JSONObject(value)
-                    // A missing "user_token" key throws JSONException, which is logged and leaves
-                    // the stored preferences untouched.
-                    val token = jsonObject.getString("user_token")
+                    // A missing "user_token" key (logged out) gives null and clears the stored
+                    // preferences.
+                    val token: String? = jsonObject.optString("user_token", null)
                     if (token != null) {
                         SharePrefManager.getPrefInstance(context).saveString("token", token)
                         // Runs each time a token is read, both on navigation and on every page

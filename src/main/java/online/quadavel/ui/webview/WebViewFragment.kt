@@ -104,7 +104,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view) {
                     isVerticalScrollBarEnabled = false
                     settings.apply {
                         javaScriptEnabled = true
-                        allowFileAccess = true
+                        allowFileAccess = false
                         domStorageEnabled = true
                     }
                     webViewClient = MyWebViewClient(

@@ -32,11 +32,7 @@ class MyWebViewClient(
      * A null favicon is replaced with a 1x1 bitmap, so super always receives a non-null one.
      */
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
-        super.onPageStarted(
-            view,
-            url,
-            if (favicon == null) Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888) else favicon
-        )
+        super.onPageStarted(view, url, favicon ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
     }
 
     /**

@@ -59,7 +59,4 @@ class WebAppInterface(var mContext: Context, var webView: WebView) {
             }
         }
     }
-
-    companion object
-
 }

@@ -73,8 +73,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view) {
         }
 
         // Add the callback to handle back presses
-        val dispatcher = requireActivity().onBackPressedDispatcher
-        dispatcher.addCallback(viewLifecycleOwner, backCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
     }
 
     fun setupWebView() {
@@ -92,8 +91,7 @@ class WebViewFragment : Fragment(R.layout.fragment_web_view) {
 
     fun showWebView(url: String) {
         binding.swipeToRefresh.isRefreshing = false
-        val status = NetworkUtil.getNetworkStatus(requireContext())
-        when (status) {
+        when (NetworkUtil.getNetworkStatus(requireContext())) {
             3, 4 -> {
                 binding.webView.visibility = View.VISIBLE
                 with(binding.webView) {

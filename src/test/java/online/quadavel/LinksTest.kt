@@ -89,7 +89,7 @@ class LinksTest {
         var logins = 0
         val client = MyWebViewClient(
             webView.context, webView, binding.swipeToRefresh, binding.progressBar, Host.HOME,
-            backOnLoginComplete = true, idHideLeftSideBack = true, onAction = { logins++ }
+            backOnLoginComplete = true, isHideLeftSideBack = true, onAction = { logins++ }
         )
         client.onPageFinished(webView, Host.HOME)
         assertTrue(shadowOf(webView).lastEvaluatedJavascript.contains("getElementById('left_side')"))

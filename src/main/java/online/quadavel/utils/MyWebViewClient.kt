@@ -24,7 +24,7 @@ class MyWebViewClient(
     val progressBar: ProgressBar,
     val defaultUrl: String,
     val backOnLoginComplete: Boolean = false,
-    val idHideLeftSideBack: Boolean = false,
+    val isHideLeftSideBack: Boolean = false,
     val onAction: (() -> Unit)? = null,
     val mcUploadFcm: (() -> Unit)? = null
 ) : WebViewClient() {
@@ -101,7 +101,7 @@ class MyWebViewClient(
         swipeToRefresh.isRefreshing = false
         progressBar.visibility = View.GONE
         domStorage()
-        if (idHideLeftSideBack)
+        if (isHideLeftSideBack)
             hideLeftSideBack()
     }
 

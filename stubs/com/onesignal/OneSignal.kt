@@ -1,5 +1,5 @@
-// Stand-in for the OneSignal push SDK, which no registry here serves: it gives this install a
-// random push id once the app initialises it, and sends no push.
+// Stand-in for the OneSignal push SDK, whose push id comes from OneSignal's server, which this host
+// can't reach: it gives this install a random push id once the app initialises it, and sends no push.
 package com.onesignal
 
 import android.content.Context
